@@ -1,0 +1,35 @@
+package com.yl.videocut.ad.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.yl.videocut.R;
+
+public class AdSplashActivity_ViewBinding implements Unbinder {
+  private AdSplashActivity target;
+
+  public AdSplashActivity_ViewBinding(AdSplashActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AdSplashActivity_ViewBinding(AdSplashActivity target, View source) {
+    this.target = target;
+
+    target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    target.ivSplash = Utils.findRequiredViewAsType(source, R.id.iv_splash, "field 'ivSplash'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AdSplashActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSplashContainer = null;
+    target.ivSplash = null;
+  }
+}
