@@ -153,7 +153,11 @@ public class Activity_Cut_Sizing extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return videoInfo;
     }

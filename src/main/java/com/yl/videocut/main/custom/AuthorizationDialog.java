@@ -53,8 +53,8 @@ public class AuthorizationDialog extends Dialog {
         if ("privacy".equals(type)) {
             tvTitle.setText("隐私权限管理");
             tvContent.setText("请在应用详情页面权限列表找到'权限'并打开，进行设置。");
-            ivLeft.setImageDrawable(mContext.getDrawable(R.mipmap.image_privacy_confirm));
-            ivRight.setImageDrawable(mContext.getDrawable(R.mipmap.image_privacy_cancel));
+            ivLeft.setImageDrawable(mContext.getDrawable(R.mipmap.image_privacy_cancel));
+            ivRight.setImageDrawable(mContext.getDrawable(R.mipmap.image_privacy_confirm));
         }
         if("authorizatio".equals(type)){
             tvTitle.setText("撤回隐私政策授权");

@@ -49,8 +49,11 @@ public class Activity_VideoSacn extends BaseActivity {
     LinearLayout llNoData;
 
     private List<String> beans;
-    private int i_position;
-    private VideoScanAdapter mAdapter;
+    protected int i_position;
+    protected VideoScanAdapter mAdapter;
+    protected int fileType = 0;//作品目录：0 视频，1 音频
+    protected String fileExt = ".mp4";
+    protected String optionType = "video";
     CustomCancelDialog dialog;
 
     @BindView(R.id.feed_container)
@@ -86,8 +89,8 @@ public class Activity_VideoSacn extends BaseActivity {
     }
 
     private void setVideoList() {
-        File[] istFile = new File(FileUtil.getAppNamePath(Activity_VideoSacn.this,0)).listFiles();
-        beans = FileUtil.getFileName(istFile, ".mp4", new ArrayList<>());
+        File[] istFile = new File(FileUtil.getAppNamePath(Activity_VideoSacn.this,fileType)).listFiles();
+        beans = FileUtil.getFileName(istFile, fileExt, new ArrayList<>());
         if (beans!=null&&beans.size()>0){
             Collections.reverse(beans);
             initRecyclerView();
@@ -122,7 +125,7 @@ public class Activity_VideoSacn extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.iv_more_h:
                         try {
-                            CustomOptionPw optionPw = new CustomOptionPw(Activity_VideoSacn.this, "video", listener());
+                            CustomOptionPw optionPw = new CustomOptionPw(Activity_VideoSacn.this, optionType, listener());
                             optionPw.showAsDropDown(view, -390, -205);
                         }catch (Exception e){
                             e.printStackTrace();
@@ -134,7 +137,7 @@ public class Activity_VideoSacn extends BaseActivity {
         });
     }
 
-    private CustomOptionPw.Success listener() {
+    protected CustomOptionPw.Success listener() {
         return new CustomOptionPw.Success() {
             @Override
             public void Success(int pos) {
@@ -174,7 +177,7 @@ public class Activity_VideoSacn extends BaseActivity {
 
                 if (TextUtils.isEmpty(pos)) {
                     Toast.makeText(Activity_VideoSacn.this, "文件名称不能为空！", Toast.LENGTH_SHORT).show();
-                } else if (beans.contains(str_temp + pos + ".mp4")) {
+                } else if (beans.contains(str_temp + pos + fileExt)) {
                     Toast.makeText(Activity_VideoSacn.this, "文件名称已存在，请重新输入", Toast.LENGTH_SHORT).show();
                 } else {
                     String strOld = mAdapter.getData().get(i_position);

@@ -1,0 +1,13 @@
+/* Stand-in for the ad SDK (not served by any registry): the "not interested" menu of an ad. */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
+}
