@@ -1,0 +1,190 @@
+package com.yl.videocut;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Sample media made with Debian's ffmpeg, and the device parts (media store, metadata, player, storage) set from them. */
+public final class TestSupport {
+    static final File SAMPLES = new File("target/samples");
+
+    /** A 2 s clip: "a" 160x120 with sound, "b" 160x120 other pattern with sound, "silent" 160x120 without sound. */
+    static File video(String name) {
+        File f = new File(SAMPLES, name + ".mp4");
+        String src = name.equals("b") ? "smptebars" : "testsrc";
+        if (!f.exists()) {
+            if (name.equals("silent")) {
+                ffmpeg("-f", "lavfi", "-i", src + "=size=160x120:rate=25:duration=2", "-pix_fmt", "yuv420p", f.getPath());
+            } else {
+                ffmpeg("-f", "lavfi", "-i", src + "=size=160x120:rate=25:duration=2", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
+                        "-pix_fmt", "yuv420p", "-shortest", f.getPath());
+            }
+        }
+        return f;
+    }
+
+    static File audio(String name, int seconds) {
+        File f = new File(SAMPLES, name + ".mp3");
+        if (!f.exists()) ffmpeg("-f", "lavfi", "-i", "sine=frequency=" + (300 + 100 * seconds) + ":duration=" + seconds, f.getPath());
+        return f;
+    }
+
+    static File image() {
+        File f = new File(SAMPLES, "picture.png");
+        if (!f.exists()) ffmpeg("-f", "lavfi", "-i", "testsrc=size=200x100:duration=1", "-frames:v", "1", f.getPath());
+        return f;
+    }
+
+    static String run(String... cmd) {
+        try {
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+            assertTrue(out, p.waitFor() == 0);
+            return out;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void ffmpeg(String... args) {
+        SAMPLES.mkdirs();
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error"));
+        cmd.addAll(Arrays.asList(args));
+        run(cmd.toArray(new String[0]));
+    }
+
+    /** ffprobe's value(s) for one entry, e.g. probe(f, "stream=codec_type") or probe(f, "format=duration"). */
+    static String probe(File f, String entries) {
+        return run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", f.getPath());
+    }
+
+    static double duration(File f) {
+        return Double.parseDouble(probe(f, "format=duration"));
+    }
+
+    /** Storage granted, all-files access on, the media store in place, a clean app folder. */
+    static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        FakeMediaProvider.ROWS.clear();
+        Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+    }
+
+    /** Puts a sample in the device's media store, with what the retriever, extractor and player read of it. */
+    static File register(String kind, File f) {
+        String path = f.getAbsolutePath();
+        boolean isImage = kind.equals("images");
+        long ms = isImage ? 0 : Math.round(duration(f) * 1000);
+        FakeMediaProvider.add(kind, path, f.getName(), ms);
+        if (isImage) return f;
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_BITRATE, probe(f, "format=bit_rate"));
+        boolean hasAudio = probe(f, "stream=codec_type").contains("audio");
+        if (kind.equals("video")) {
+            String[] size = probe(f, "stream=width,height").trim().split(",");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), MediaFormat.createVideoFormat("video/avc", 160, 120), new byte[0]);
+        }
+        if (hasAudio) {
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), new byte[0]);
+        }
+        for (String source : new String[]{path, Uri.fromFile(f).toString()}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
+        }
+        return f;
+    }
+
+    /** A prepared player reporting the given video size, as a video view's own player would. */
+    static MediaPlayer playerOfSize(int width, int height) {
+        MediaPlayer mp = new MediaPlayer();
+        ReflectionHelpers.setField(shadowOf(mp), "videoWidth", width);
+        ReflectionHelpers.setField(shadowOf(mp), "videoHeight", height);
+        return mp;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main looper until the condition holds (ffmpeg and scans run on their own threads). */
+    static void waitUntil(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static Dialog dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the right-hand (confirm) button of the latest dialog. */
+    static void confirm() {
+        click(dialog().findViewById(R.id.iv_right));
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(expected.getName()));
+        T next = (T) Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return next;
+    }
+
+    /** Files of one kind in the app's works folder (0 video, 1 audio, 2 gif). */
+    static File[] works(int type) {
+        File[] files = new File(com.yl.videocut.utils.FileUtil.getAppNamePath(RuntimeEnvironment.getApplication(), type)).listFiles();
+        return files == null ? new File[0] : files;
+    }
+}
