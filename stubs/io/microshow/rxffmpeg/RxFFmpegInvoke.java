@@ -21,8 +21,7 @@ public class RxFFmpegInvoke {
     private static final Pattern DURATION = Pattern.compile("Duration: (\\d+):(\\d+):(\\d+\\.\\d+)");
     private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+\\.\\d+)");
 
-    private final Set<Process> running = ConcurrentHashMap.newKeySet();
-    private final Set<Process> stopped = ConcurrentHashMap.newKeySet();
+    private final Set<Command> running = ConcurrentHashMap.newKeySet();
 
     public static RxFFmpegInvoke getInstance() {
         return INSTANCE;
@@ -32,39 +31,57 @@ public class RxFFmpegInvoke {
         return new Command(command);
     }
 
-    /** Stops every running command; their subscribers get no further call. */
+    /** Stops every command subscribed and not yet ended; their subscribers get no further call. */
     public void exit() {
-        for (Process p : running) {
-            stopped.add(p);
-            p.destroyForcibly();
+        for (Command c : running) {
+            synchronized (c) {
+                c.stopped = true;
+                if (c.process != null) c.process.destroyForcibly();
+            }
         }
     }
 
     public class Command {
         private final String[] command;
+        private Process process;
+        private boolean stopped;
 
         Command(String[] command) {
             this.command = command;
         }
 
         public void subscribe(RxFFmpegSubscriber subscriber) {
-            new Thread(() -> run(command, subscriber), "ffmpeg").start();
+            running.add(this);
+            new Thread(() -> {
+                try {
+                    run(this, subscriber);
+                } finally {
+                    running.remove(this);
+                }
+            }, "ffmpeg").start();
+        }
+
+        private synchronized boolean isStopped() {
+            return stopped;
         }
     }
 
-    private void run(String[] command, RxFFmpegSubscriber subscriber) {
+    private void run(Command job, RxFFmpegSubscriber subscriber) {
+        String[] command = job.command;
         List<String> args = new ArrayList<>(Arrays.asList(command));
         if (!args.isEmpty() && "ffmpeg".equals(args.get(0))) args.remove(0);
         args.add(0, "-nostdin");
         args.add(0, "ffmpeg");
         Process process;
         try {
-            process = new ProcessBuilder(args).redirectErrorStream(true).start();
+            synchronized (job) {
+                if (job.stopped) return;
+                process = job.process = new ProcessBuilder(args).redirectErrorStream(true).start();
+            }
         } catch (IOException e) {
             subscriber.onError(e.getMessage());
             return;
         }
-        running.add(process);
         StringBuilder last = new StringBuilder();
         long durationUs = 0;
         try (InputStream in = process.getInputStream()) {
@@ -90,7 +107,7 @@ public class RxFFmpegInvoke {
                 }
             }
             int code = process.waitFor();
-            if (stopped.remove(process)) return;
+            if (job.isStopped()) return;
             if (code == 0) {
                 subscriber.onProgress(100, durationUs);
                 subscriber.onFinish();
@@ -98,9 +115,7 @@ public class RxFFmpegInvoke {
                 subscriber.onError(last.toString());
             }
         } catch (IOException | InterruptedException e) {
-            if (!stopped.remove(process)) subscriber.onError(String.valueOf(e.getMessage()));
-        } finally {
-            running.remove(process);
+            if (!job.isStopped()) subscriber.onError(String.valueOf(e.getMessage()));
         }
     }
 

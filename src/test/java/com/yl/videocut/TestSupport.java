@@ -15,10 +15,18 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yl.videocut.main.Activity_Main;
+import com.yl.videocut.scanner.activity.Activity_PhotoScan;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,16 +45,16 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
     static final File SAMPLES = new File("target/samples");
 
-    /** A 2 s clip: "a" 160x120 with sound, "b" 160x120 other pattern with sound, "silent" 160x120 without sound. */
+    /** A 2 s clip: "a" 160x120 with sound, "b" 160x120 other pattern in high quality with sound, "silent" 160x120 without sound. */
     static File video(String name) {
         File f = new File(SAMPLES, name + ".mp4");
-        String src = name.equals("b") ? "smptebars" : "testsrc";
+        String src = name.equals("b") ? "testsrc2" : "testsrc";
         if (!f.exists()) {
             if (name.equals("silent")) {
                 ffmpeg("-f", "lavfi", "-i", src + "=size=160x120:rate=25:duration=2", "-pix_fmt", "yuv420p", f.getPath());
             } else {
                 ffmpeg("-f", "lavfi", "-i", src + "=size=160x120:rate=25:duration=2", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
-                        "-pix_fmt", "yuv420p", "-shortest", f.getPath());
+                        "-pix_fmt", "yuv420p", "-crf", name.equals("b") ? "12" : "23", "-shortest", f.getPath());
             }
         }
         return f;
@@ -94,6 +102,7 @@ public final class TestSupport {
     /** Storage granted, all-files access on, the media store in place, a clean app folder. */
     static void device() {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         FakeMediaProvider.ROWS.clear();
@@ -180,6 +189,57 @@ public final class TestSupport {
         T next = (T) Robolectric.buildActivity(expected, intent).setup().get();
         idle();
         return next;
+    }
+
+    static final List<String> TOOLS = Arrays.asList("音频提取", "视频变速", "视频压缩", "图转视频", "音频拼接", "视频旋转",
+            "背景音频", "视频倒放", "视频镜像", "视频水印", "提取视频", "转GIF");
+
+    static Activity_Main home() {
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Taps a home card (by id) or a grid tool (by name) and follows the storage permission flow to the screen it opens. */
+    static <T extends Activity> T openTool(Object cardOrTool, Class<T> screen) {
+        Activity_Main main = home();
+        if (cardOrTool instanceof Integer) {
+            click(main, (Integer) cardOrTool);
+        } else {
+            RecyclerView grid = main.findViewById(R.id.recycler_view);
+            click(grid.findViewHolderForAdapterPosition(TOOLS.indexOf(cardOrTool)).itemView);
+        }
+        return follow(main, screen);
+    }
+
+    /** Waits for the picker's scan, then ticks the given grid positions (newest file first). */
+    static void pick(Activity_PhotoScan scan, int... positions) {
+        GridView grid = scan.findViewById(R.id.main_grid);
+        waitUntil(() -> grid.getAdapter() != null, "media scan");
+        for (int p : positions) {
+            click(grid.getAdapter().getView(p, null, grid).findViewById(R.id.iv_photo_scan_check));
+        }
+    }
+
+    /** Confirms the save dialog of a tool screen and waits for ffmpeg; returns the progress dialog's last text. */
+    static String save(Activity screen) {
+        click(screen, R.id.iv_save);
+        confirm();
+        return awaitJob();
+    }
+
+    static String awaitJob() {
+        TextView content = dialog().findViewById(R.id.tv_content);
+        waitUntil(() -> content.getText().toString().matches(".*(完成|出错).*"), "ffmpeg");
+        return content.getText().toString();
+    }
+
+    /** The newest file in the app's works folder of one kind (0 video, 1 audio, 2 gif). */
+    static File newest(int type) {
+        File[] files = works(type);
+        assertTrue("no output", files.length > 0);
+        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        return files[0];
     }
 
     /** Files of one kind in the app's works folder (0 video, 1 audio, 2 gif). */
