@@ -242,6 +242,22 @@ public final class TestSupport {
         return files[0];
     }
 
+    /** Hands the child's result back to the parent that started it for a result. */
+    static void returnTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** ffmpeg's average PSNR of a's frames against b's, after each goes through its filter ("null" for none). */
+    static double psnr(File a, String filterA, File b, String filterB) {
+        String out = run("ffmpeg", "-v", "info", "-nostats", "-i", a.getPath(), "-i", b.getPath(), "-lavfi",
+                "[0:v]" + filterA + "[a];[1:v]" + filterB + "[b];[a][b]psnr", "-f", "null", "-");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("average:(\\S+)").matcher(out);
+        assertTrue(out, m.find());
+        return m.group(1).equals("inf") ? Double.POSITIVE_INFINITY : Double.parseDouble(m.group(1));
+    }
+
     /** Files of one kind in the app's works folder (0 video, 1 audio, 2 gif). */
     static File[] works(int type) {
         File[] files = new File(com.yl.videocut.utils.FileUtil.getAppNamePath(RuntimeEnvironment.getApplication(), type)).listFiles();
