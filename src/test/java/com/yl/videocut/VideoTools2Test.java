@@ -47,6 +47,8 @@ public class VideoTools2Test {
         File mp3 = newest(1);
         assertTrue(mp3.getName().endsWith(".mp3"));
         assertEquals("audio", probe(mp3, "stream=codec_type"));
+        click(dialog().findViewById(R.id.iv_to_works));
+        follow(screen, com.yl.videocut.works.activity.Activity_AudioScan.class);
     }
 
     @Test
@@ -60,13 +62,15 @@ public class VideoTools2Test {
 
     @Test
     public void mirrorFlipsTheFrames() {
-        pickFirst("视频镜像");
+        Activity_PhotoScan scan = pickFirst("视频镜像");
         assertEquals("确定转换镜像视频？", ((TextView) dialog().findViewById(R.id.tv_title)).getText().toString());
         confirm();
         assertEquals("镜像转换完成，可以在我的作品库查看", awaitJob());
         File out = newest(0);
         assertTrue(psnr(out, "null", source, "hflip") > 35);
         assertTrue(psnr(out, "null", source, "null") < 25);
+        click(dialog().findViewById(R.id.iv_to_works));
+        follow(scan, com.yl.videocut.works.activity.Activity_VideoSacn.class);
     }
 
     @Test
@@ -95,6 +99,8 @@ public class VideoTools2Test {
         File gif = newest(2);
         assertTrue(gif.getName().endsWith(".gif"));
         assertEquals("gif", probe(gif, "stream=codec_name"));
+        click(dialog().findViewById(R.id.iv_to_works));
+        assertEquals("cut_photo", follow(screen, com.yl.videocut.works.activity.Activity_Photo_Works.class).getIntent().getStringExtra("type"));
     }
 
     @Test
