@@ -18,11 +18,14 @@ import com.yl.videocut.main.Activity_Splash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import backend.BackendServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Paths;
 import java.io.FileOutputStream;
 
 /**
@@ -56,8 +59,14 @@ public class AppTour {
     }
 
     @Test
-    public void tour() {
-        Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
+    public void tour() throws Exception {
+        BackendServer backend = null;
+        try {
+            backend = BackendServer.start(Paths.get("stubs/backend/ads.json"));
+        } catch (IOException e) {
+            System.out.println("backend stand-in not started (port 80 needs root), the app takes its offline path: " + e);
+        }
+        Activity_Splash splash = StartTest.splash();
         shot(splash, "1-splash");
         Dialog consent = dialog();
         shot(consent.getWindow().getDecorView(), "2-consent");
@@ -71,5 +80,6 @@ public class AppTour {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         click(main, R.id.iv_setting);
         shot(main, "5-settings");
+        if (backend != null) backend.stop();
     }
 }

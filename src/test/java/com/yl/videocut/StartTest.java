@@ -37,6 +37,7 @@ public class StartTest {
 
     static Activity_Splash splash() {
         Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
+        TestSupport.SPLASHES.add(splash);
         idle();
         return splash;
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yl.videocut.app.Constant;
 import com.yl.videocut.main.Activity_Main;
 import com.yl.videocut.scanner.activity.Activity_PhotoScan;
 
@@ -99,16 +100,34 @@ public final class TestSupport {
         return Double.parseDouble(probe(f, "format=duration"));
     }
 
-    /** Storage granted, all-files access on, the media store in place, a clean app folder. */
+    /** Splash screens of earlier tests: their once-a-second timers would outlive their test's app. */
+    static final List<Activity> SPLASHES = new ArrayList<>();
+
+    /** Storage mounted and granted, all-files access on, the media store in place, a validated network, no ad switches yet. */
     static void device() {
         Application app = RuntimeEnvironment.getApplication();
+        for (Activity splash : SPLASHES) {
+            java.util.TimerTask task = ReflectionHelpers.getField(splash, "task");
+            if (task != null) task.cancel();
+        }
+        SPLASHES.clear();
         ShadowEnvironment.addExternalDir("sdcard");
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // FileProvider keeps the roots of the first test's storage in a static cache
         ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         FakeMediaProvider.ROWS.clear();
+        Constant.REQUEST_AD_SWITCH = false;
+        Constant.ADVERTISING_CSJ = true;
+        Constant.GMSplashAd = Constant.GMNativeAd = Constant.GMInterstitialFullAd = Constant.GMFullVideoAd = true;
+        Constant.GMRewardAd = Constant.GMDrawAd = Constant.GMBannerAd = true;
+        Constant.b_isShow = false;
+        Constant.time_Foreground = 180;
         Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
     }
 
@@ -173,8 +192,9 @@ public final class TestSupport {
         click(activity.findViewById(id));
     }
 
+    /** The latest dialog, once its buttons answer (they wait Constant.delayMillis while native ads are on). */
     static Dialog dialog() {
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constant.delayMillis + 100));
         return ShadowDialog.getLatestDialog();
     }
 
