@@ -136,7 +136,6 @@ public class VideoToolsTest {
         CutView cut = sizing.findViewById(R.id.cv_video);
         int w = cut.getRectWidth(), h = cut.getRectHeight();
         assertTrue(w > 0 && h > 0);
-        int[] at = new int[2];
         float left = sizing.findViewById(R.id.vv_play).getLeft(), top = sizing.findViewById(R.id.vv_play).getTop();
         drag(cut, left + 1, top + 1, left + w / 2f, top + h / 2f);
         assertArrayEquals(new float[]{w / 2f, h / 2f, w, h}, cut.getCutArr(), 1f);

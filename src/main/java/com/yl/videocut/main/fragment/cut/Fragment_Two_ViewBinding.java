@@ -11,9 +11,7 @@ import com.yl.videocut.R;
 public class Fragment_Two_ViewBinding implements Unbinder {
   private Fragment_Two target;
 
-  private View rlVideoView;
-  private View rlAudioView;
-  private View rlGifView;
+  private View[] clickViews;
 
   public Fragment_Two_ViewBinding(final Fragment_Two target, View source) {
     this.target = target;
@@ -24,12 +22,13 @@ public class Fragment_Two_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     };
-    rlVideoView = Utils.findRequiredView(source, R.id.rl_video, "method 'onClick'");
-    rlVideoView.setOnClickListener(listener);
-    rlAudioView = Utils.findRequiredView(source, R.id.rl_audio, "method 'onClick'");
-    rlAudioView.setOnClickListener(listener);
-    rlGifView = Utils.findRequiredView(source, R.id.rl_gif, "method 'onClick'");
-    rlGifView.setOnClickListener(listener);
+    clickViews = new View[]{
+        Utils.findRequiredView(source, R.id.rl_video, "method 'onClick'"),
+        Utils.findRequiredView(source, R.id.rl_audio, "method 'onClick'"),
+        Utils.findRequiredView(source, R.id.rl_gif, "method 'onClick'")};
+    for (View view : clickViews) {
+      view.setOnClickListener(listener);
+    }
   }
 
   @Override
@@ -37,11 +36,9 @@ public class Fragment_Two_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    rlVideoView.setOnClickListener(null);
-    rlVideoView = null;
-    rlAudioView.setOnClickListener(null);
-    rlAudioView = null;
-    rlGifView.setOnClickListener(null);
-    rlGifView = null;
+    for (View view : clickViews) {
+      view.setOnClickListener(null);
+    }
+    clickViews = null;
   }
 }
