@@ -160,12 +160,12 @@ public class VideoToolsTest {
         Activity_Cut_Time trim = follow(scan, Activity_Cut_Time.class);
         View bar = trim.findViewById(R.id.bar);
         float y = bar.getHeight() / 2f, r = bar.getHeight() / 6f, span = bar.getWidth() - 2 * r;
-        drag(bar, r + span, y, r + span / 2, y);
+        drag(bar, r, y, r + span / 3, y);
         assertEquals("00:01", ((TextView) trim.findViewById(R.id.tv_long_time)).getText().toString());
         assertEquals("裁剪完成，可以在我的作品库查看", save(trim));
-        assertEquals(1.0, duration(newest(0)), 0.15);
+        assertEquals(1.34, duration(newest(0)), 0.15);
 
-        drag(bar, r, y, r + span / 2, y);
+        drag(bar, r + span, y, r + span / 3, y);
         click(trim, R.id.iv_save);
         assertEquals("视频长度不能为0！ ", ShadowToast.getTextOfLatestToast());
     }

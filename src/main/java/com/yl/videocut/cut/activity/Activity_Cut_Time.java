@@ -194,8 +194,8 @@ public class Activity_Cut_Time extends BaseActivity {
     private void save() {
         MobclickAgent.onEvent(this, "video_clip_length_save");
         String outputPath = FileUtil.getAppNamePath(this, 0) + "/" + System.currentTimeMillis() + ".mp4";
-        float ss = start_time / 1000;
-        float tt = end_time / 1000 - ss;
+        float ss = start_time / 1000f;
+        float tt = end_time / 1000f - ss;
         String[] cmd = new String[]{"ffmpeg", "-y", "-ss", String.valueOf(ss), "-t", String.valueOf(tt), "-accurate_seek", "-i", filePath,
                 "-filter_complex", "scale=" + width + ":" + height + ",setdar=" + width + "/" + height, "-preset", "superfast", outputPath};
         RxFFmpegInvoke.getInstance().runCommandRxJava(cmd)
