@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -18,6 +20,12 @@ public class Activity_Cut_Compress_ViewBinding implements Unbinder {
   private View ivBackView;
   private View ivSaveView;
 
+  @UiThread
+  public Activity_Cut_Compress_ViewBinding(Activity_Cut_Compress target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public Activity_Cut_Compress_ViewBinding(final Activity_Cut_Compress target, View source) {
     this.target = target;
 

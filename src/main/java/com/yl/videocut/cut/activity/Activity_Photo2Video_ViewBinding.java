@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -16,6 +18,12 @@ public class Activity_Photo2Video_ViewBinding implements Unbinder {
   private View ivBackView;
   private View ivSaveView;
 
+  @UiThread
+  public Activity_Photo2Video_ViewBinding(Activity_Photo2Video target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public Activity_Photo2Video_ViewBinding(final Activity_Photo2Video target, View source) {
     this.target = target;
 

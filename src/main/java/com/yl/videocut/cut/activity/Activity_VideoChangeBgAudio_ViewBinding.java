@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -24,6 +26,12 @@ public class Activity_VideoChangeBgAudio_ViewBinding implements Unbinder {
 
   private View ivChooseMusicClickView;
 
+  @UiThread
+  public Activity_VideoChangeBgAudio_ViewBinding(Activity_VideoChangeBgAudio target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public Activity_VideoChangeBgAudio_ViewBinding(final Activity_VideoChangeBgAudio target, View source) {
     this.target = target;
 

@@ -5,6 +5,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -16,6 +18,12 @@ public class Activity_WebView_ViewBinding implements Unbinder {
 
   private View ivBackView;
 
+  @UiThread
+  public Activity_WebView_ViewBinding(Activity_WebView target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public Activity_WebView_ViewBinding(final Activity_WebView target, View source) {
     this.target = target;
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -19,6 +20,12 @@ public class Activity_ChooseAudio_ViewBinding implements Unbinder {
   private View ivBackView;
   private View ivSaveView;
 
+  @UiThread
+  public Activity_ChooseAudio_ViewBinding(Activity_ChooseAudio target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public Activity_ChooseAudio_ViewBinding(final Activity_ChooseAudio target, View source) {
     this.target = target;
 
