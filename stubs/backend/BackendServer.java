@@ -9,6 +9,7 @@ package backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -32,9 +33,24 @@ public class BackendServer {
     public BackendServer(int port, Path config) throws IOException {
         this.config = config;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/api/adStatus/getAdPlatform", ex -> answer(ex, configAnswer("getAdPlatform")));
-        server.createContext("/api/adStatus/getAdStatus", ex -> answer(ex, configAnswer("getAdStatus")));
-        server.createContext("/api/feedback/problems", ex -> answer(ex, problem(query(ex))));
+        server.createContext("/api/adStatus/getAdPlatform", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                answer(ex, configAnswer("getAdPlatform"));
+            }
+        });
+        server.createContext("/api/adStatus/getAdStatus", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                answer(ex, configAnswer("getAdStatus"));
+            }
+        });
+        server.createContext("/api/feedback/problems", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                answer(ex, problem(query(ex)));
+            }
+        });
     }
 
     public static BackendServer start(Path config) throws IOException {

@@ -50,13 +50,16 @@ public class RxFFmpegInvoke {
             this.command = command;
         }
 
-        public void subscribe(RxFFmpegSubscriber subscriber) {
+        public void subscribe(final RxFFmpegSubscriber subscriber) {
             running.add(this);
-            new Thread(() -> {
-                try {
-                    run(this, subscriber);
-                } finally {
-                    running.remove(this);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        RxFFmpegInvoke.this.run(Command.this, subscriber);
+                    } finally {
+                        running.remove(Command.this);
+                    }
                 }
             }, "ffmpeg").start();
         }

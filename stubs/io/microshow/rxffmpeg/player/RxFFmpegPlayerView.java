@@ -82,17 +82,26 @@ public class RxFFmpegPlayerView extends FrameLayout {
             mediaPlayer.setLooping(looping);
             mediaPlayer.setVolume(volume, volume);
             if (surface != null) mediaPlayer.setSurface(surface);
-            mediaPlayer.setOnPreparedListener(mp -> {
-                prepared = true;
-                mp.start();
-                if (controller != null) controller.onLoading(false);
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
+                    mp.start();
+                    if (controller != null) controller.onLoading(false);
+                }
             });
-            mediaPlayer.setOnCompletionListener(mp -> {
-                if (controller != null) controller.onCompletion();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    if (controller != null) controller.onCompletion();
+                }
             });
-            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                if (controller != null) controller.onError("error " + what);
-                return true;
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    if (controller != null) controller.onError("error " + what);
+                    return true;
+                }
             });
             mediaPlayer.prepareAsync();
         } catch (Exception e) {

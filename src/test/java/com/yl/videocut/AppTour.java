@@ -71,7 +71,7 @@ public class AppTour {
         Dialog consent = dialog();
         shot(consent.getWindow().getDecorView(), "2-consent");
         click(consent.findViewById(R.id.iv_agree));
-        TestSupport.waitUntil(splash::isFinishing, "splash to end");
+        TestSupport.waitFinishing(splash);
         Activity_Main main = follow(splash, Activity_Main.class);
         shot(main, "3-home");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));

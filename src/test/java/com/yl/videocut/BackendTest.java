@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +30,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Job 6: the backend calls, the ad switches and the ad paths through the ad SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,15 +73,20 @@ public class BackendTest {
     public void splashTakesTheSwitchesAndEndsTheSplashAdOnNoAd() throws Exception {
         backend();
         Activity_Splash splash = agree();
-        waitUntil(splash::isFinishing, "splash to end");
+        waitFinishing(splash);
         assertTrue(Constant.REQUEST_AD_SWITCH);
         assertTrue(new ADUtils("GMSplashAd", splash).regex());
         assertTrue(new ADUtils("GMNativeAd", splash).regex());
         assertFalse(new ADUtils("GMFullVideoAd", splash).regex());
         Activity_Main main = follow(splash, Activity_Main.class);
 
-        boolean[] closed = new boolean[1];
-        new Ad_Screen_Utils(main, true, isClose -> closed[0] = true);
+        final boolean[] closed = new boolean[1];
+        new Ad_Screen_Utils(main, true, new Ad_Screen_Utils.CQP() {
+            @Override
+            public void success(boolean isClose) {
+                closed[0] = true;
+            }
+        });
         assertTrue("the full-screen ad answers no ad", closed[0]);
 
         // with native ads on, a dialog keeps its buttons idle for delayMillis while the feed ad loads
@@ -97,7 +102,12 @@ public class BackendTest {
         backend("{\"positionKey\": \"GMNativeAd\", \"status\": 0}", "{\"positionKey\": \"GMNativeAd\", \"status\": 1}");
         Activity_Main main = home();
         assertFalse(new ADUtils("GMInterstitialFullAd", main).regex());
-        waitUntil(() -> Constant.REQUEST_AD_SWITCH, "switches");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return Constant.REQUEST_AD_SWITCH;
+            }
+        }, "switches");
         assertTrue(new ADUtils("GMInterstitialFullAd", main).regex());
         assertFalse(new ADUtils("GMNativeAd", main).regex());
     }
@@ -106,7 +116,12 @@ public class BackendTest {
     public void stoppedAppShowsTheNoticeAndCloses() throws Exception {
         backend("\"data\": {\"status\": 0", "\"data\": {\"status\": 1");
         Activity_Splash splash = agree();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, "stop notice");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+            }
+        }, "stop notice");
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(splash.getString(R.string.app_stop_info), shadowOf(notice).getMessage().toString());
         click(notice.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -119,20 +134,40 @@ public class BackendTest {
     public void returningAfterLongInBackgroundShowsTheSplashAd() throws Exception {
         backend();
         Activity_Splash splash = agree();
-        waitUntil(splash::isFinishing, "splash to end");
+        waitFinishing(splash);
         follow(splash, Activity_Main.class);
 
         inBackground(true);
-        waitUntil(() -> Constant.time_Foreground < 179, "background count");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return Constant.time_Foreground < 179;
+            }
+        }, "background count");
         inBackground(false);
-        waitUntil(() -> Constant.time_Foreground == 180, "return");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return Constant.time_Foreground == 180;
+            }
+        }, "return");
         assertNull("a short absence shows no ad", shadowOf(splash).getNextStartedActivity());
 
         inBackground(true);
-        waitUntil(() -> Constant.time_Foreground < 180, "background count");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return Constant.time_Foreground < 180;
+            }
+        }, "background count");
         Constant.time_Foreground = 180 - 28;
         inBackground(false);
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, "splash ad");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return shadowOf(splash).peekNextStartedActivity() != null;
+            }
+        }, "splash ad");
         AdSplashActivity ad = follow(splash, AdSplashActivity.class);
         assertTrue(ad.isFinishing());
         assertFalse(Constant.b_isShow);

@@ -16,7 +16,8 @@ public class FakeMediaProvider extends ContentProvider {
     static final Map<String, List<Object[]>> ROWS = new HashMap<>();
 
     static void add(String kind, String path, String name, long duration) {
-        ROWS.computeIfAbsent(kind, k -> new ArrayList<>()).add(new Object[]{path, name, duration, System.currentTimeMillis()});
+        if (!ROWS.containsKey(kind)) ROWS.put(kind, new ArrayList<Object[]>());
+        ROWS.get(kind).add(new Object[]{path, name, duration, System.currentTimeMillis()});
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GuideTest {
         Constant.GUIDE_SHOW = true;
         SpManager.startWrite(RuntimeEnvironment.getApplication(), Constant.SP_NAME).putBoolean("open_no_first", true).commit();
         Activity_Splash splash = StartTest.splash();
-        waitUntil(splash::isFinishing, "splash to end");
+        waitFinishing(splash);
         Activity_Guide guide = follow(splash, Activity_Guide.class);
         ((ViewPager2) guide.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         idle();
@@ -41,7 +41,7 @@ public class GuideTest {
         follow(guide, Activity_Main.class);
 
         splash = StartTest.splash();
-        waitUntil(splash::isFinishing, "splash to end");
+        waitFinishing(splash);
         follow(splash, Activity_Main.class);
     }
 }

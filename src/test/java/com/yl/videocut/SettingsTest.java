@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 /** Job 5: the settings tab's entries, feedback against the backend stand-in included. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,12 @@ public class SettingsTest {
         click(main, R.id.rl_feedback);
         ((EditText) dialog().findViewById(R.id.et_input)).setText(text);
         confirm();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, "feedback answer");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        }, "feedback answer");
     }
 
     @Test

@@ -42,10 +42,6 @@ public class StartTest {
         return splash;
     }
 
-    static boolean consented() {
-        return SpManager.startRead(splash(), Constant.SP_NAME).getBoolean("open_no_first", false);
-    }
-
     @Test
     public void firstStartAsksConsentAndAgreeReachesMain() {
         Activity_Splash splash = splash();
@@ -63,7 +59,7 @@ public class StartTest {
         click(consent.findViewById(R.id.iv_agree));
         assertFalse(consent.isShowing());
         assertTrue(SpManager.startRead(splash, Constant.SP_NAME).getBoolean("open_no_first", false));
-        TestSupport.waitUntil(splash::isFinishing, "splash to end");
+        TestSupport.waitFinishing(splash);
         follow(splash, Activity_Main.class);
     }
 
@@ -84,7 +80,7 @@ public class StartTest {
                 .putBoolean("open_no_first", true).commit();
         Activity_Splash splash = splash();
         assertNull(ShadowDialog.getLatestDialog());
-        TestSupport.waitUntil(splash::isFinishing, "splash to end");
+        TestSupport.waitFinishing(splash);
         follow(splash, Activity_Main.class);
     }
 

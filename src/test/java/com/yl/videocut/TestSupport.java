@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -169,6 +170,15 @@ public final class TestSupport {
     }
 
     /** Runs the main looper until the condition holds (ffmpeg and scans run on their own threads). */
+    static void waitFinishing(final Activity activity) {
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return activity.isFinishing();
+            }
+        }, activity.getClass().getSimpleName() + " to end");
+    }
+
     static void waitUntil(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
@@ -238,7 +248,12 @@ public final class TestSupport {
     /** Waits for the picker's scan, then ticks the given grid positions (newest file first). */
     static void pick(Activity_PhotoScan scan, int... positions) {
         GridView grid = scan.findViewById(R.id.main_grid);
-        waitUntil(() -> grid.getAdapter() != null, "media scan");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return grid.getAdapter() != null;
+            }
+        }, "media scan");
         for (int p : positions) {
             click(grid.getAdapter().getView(p, null, grid).findViewById(R.id.iv_photo_scan_check));
         }
@@ -253,7 +268,12 @@ public final class TestSupport {
 
     static String awaitJob() {
         TextView content = dialog().findViewById(R.id.tv_content);
-        waitUntil(() -> content.getText().toString().matches(".*(完成|出错).*"), "ffmpeg");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return content.getText().toString().matches(".*(完成|出错).*");
+            }
+        }, "ffmpeg");
         return content.getText().toString();
     }
 
@@ -261,7 +281,12 @@ public final class TestSupport {
     static File newest(int type) {
         File[] files = works(type);
         assertTrue("no output", files.length > 0);
-        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        Arrays.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
+            }
+        });
         return files[0];
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /** Job 4: the works library and its video, audio and GIF lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +151,12 @@ public class WorksTest {
         pick(picker, 0);
         click(picker, R.id.iv_start);
         returnTo(screen, picker);
-        waitUntil(() -> "封面设置成功".equals(ShadowToast.getTextOfLatestToast()), "cover");
+        waitUntil(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return "封面设置成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, "cover");
         File song = works(1)[0];
         assertEquals("song.mp3", song.getName());
         assertEquals("audio\nvideo", probe(song, "stream=codec_type"));

@@ -92,7 +92,13 @@ public class FileUtil {
     public static List<String> getFileName(File[] files, String ext, List<String> list) {
         if (files == null) return list;
         File[] sorted = files.clone();
-        Arrays.sort(sorted, Comparator.comparingLong(File::lastModified).thenComparing(File::getName));
+        Arrays.sort(sorted, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                int byTime = Long.compare(a.lastModified(), b.lastModified());
+                return byTime != 0 ? byTime : a.getName().compareTo(b.getName());
+            }
+        });
         for (File file : sorted) {
             if (file.isFile() && file.getName().endsWith(ext)) {
                 list.add(file.getPath());
