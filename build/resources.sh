@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies, runs Debian's aapt over the app's and the AARs' resources and
-# writes R.java for each package, and Robolectric's test_config.properties (see BUILD.md).
+# writes R.java for each package, and Robolectric's test_config.properties, as pom.xml's generate-sources phase runs it.
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk

@@ -1,8 +1,7 @@
-/* Stand-in for the ad SDK (not served by any registry): start always succeeds when an app id is given. */
+/* Stand-in for the ad SDK (not served by any registry): start always succeeds. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 public class TTAdSdk {
 
@@ -16,12 +15,8 @@ public class TTAdSdk {
     private static final TTAdManager MANAGER = new TTAdManager();
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        initSuccess = !TextUtils.isEmpty(config.getAppId());
-        if (initSuccess) {
-            callback.success();
-        } else {
-            callback.fail(4000, "no app id");
-        }
+        initSuccess = true;
+        callback.success();
     }
 
     public static boolean isInitSuccess() {

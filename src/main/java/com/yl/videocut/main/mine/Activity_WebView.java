@@ -1,6 +1,5 @@
 package com.yl.videocut.main.mine;
 
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -23,12 +22,6 @@ public class Activity_WebView extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.web_view)
     WebView webView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        setShowTitleBar(true);
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected int intiLayout() {
