@@ -131,37 +131,37 @@ public class BackendTest {
     }
 
     @Test
-    public void returningAfterLongInBackgroundShowsTheSplashAd() throws Exception {
+    public void leavingAfterLongUseShowsTheSplashAd() throws Exception {
         backend();
         Activity_Splash splash = agree();
         waitFinishing(splash);
         follow(splash, Activity_Main.class);
 
-        inBackground(true);
+        inBackground(false);
         waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return Constant.time_Foreground < 179;
             }
-        }, "background count");
-        inBackground(false);
+        }, "foreground count");
+        inBackground(true);
         waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return Constant.time_Foreground == 180;
             }
-        }, "return");
-        assertNull("a short absence shows no ad", shadowOf(splash).getNextStartedActivity());
+        }, "leaving");
+        assertNull("a short use shows no ad", shadowOf(splash).getNextStartedActivity());
 
-        inBackground(true);
+        inBackground(false);
         waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
                 return Constant.time_Foreground < 180;
             }
-        }, "background count");
+        }, "foreground count");
         Constant.time_Foreground = 180 - 28;
-        inBackground(false);
+        inBackground(true);
         waitUntil(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {

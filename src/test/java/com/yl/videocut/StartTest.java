@@ -23,6 +23,7 @@ import com.yl.videocut.main.Activity_Main;
 import com.yl.videocut.main.Activity_Splash;
 import com.yl.videocut.main.mine.Activity_Teamwork;
 import com.yl.videocut.main.mine.Activity_WebView;
+import com.yl.videocut.utils.AppUtil;
 import com.yl.videocut.utils.SpManager;
 
 import org.junit.Test;
@@ -113,5 +114,15 @@ public class StartTest {
         assertNotSame(exit, again);
         click(again.findViewById(R.id.iv_right));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void networkTypeOnAWifiOnlyTabletAndTwoDecimalResults() {
+        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        assertEquals("WIFI", AppUtil.connectStatuType(org.robolectric.RuntimeEnvironment.getApplication()));
+        assertEquals("1.50", AppUtil.result2("1.5"));
     }
 }

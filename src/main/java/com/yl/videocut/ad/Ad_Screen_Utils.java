@@ -100,7 +100,6 @@ public class Ad_Screen_Utils {
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 LogK.e("onFullScreenVideoCached");
-                showInterstitialFullAd(ad, mContext);
             }
         });
     }

@@ -26,7 +26,6 @@ import com.yl.videocut.utils.PermissionDialog;
 import com.yl.videocut.utils.PermissionHelp;
 
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * des:Fragment 封装
@@ -123,8 +122,7 @@ public abstract class BaseFragment_New extends Fragment {
                 boolean b2 =true;
                 for (int i = 0; i < per.length;i ++) {
                     Boolean b1= result.get(per[i]);
-                    Objects.requireNonNull(b1);
-                    if (!b1.equals(true)){
+                    if (!Boolean.TRUE.equals(b1)){
                         LogK.e("b1="+false);
                         b2 = false;
                     }

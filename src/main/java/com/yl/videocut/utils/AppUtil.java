@@ -149,7 +149,7 @@ public class AppUtil {
             List<ActivityManager.RunningAppProcessInfo> appProcessInfos = am.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo appProcessInfo : appProcessInfos) {
                 if (appProcessInfo.processName.equals(context.getPackageName())) {
-                    if (appProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    if (appProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         return true;
                     } else {
                         return false;
@@ -181,7 +181,8 @@ public class AppUtil {
 
     public static String connectStatuType(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State gprs = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo mobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State gprs = mobile == null ? NetworkInfo.State.UNKNOWN : mobile.getState();
         NetworkInfo.State wifi = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         LogK.e("当前的WiFi状态是" + wifi.toString());
         LogK.e("当前的GPRS状态是" + gprs.toString());
@@ -233,7 +234,7 @@ public class AppUtil {
     private static Activity getCurrentActivity(String name) {
         Class activityThreadClass;
         try {
-            activityThreadClass = Class.forName(name);
+            activityThreadClass = Class.forName("android.app.ActivityThread");
             Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
             Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
             activitiesField.setAccessible(true);
@@ -406,7 +407,7 @@ public class AppUtil {
         if(AppUtil.isNumberOrDot(orderNum)) {
             BigDecimal bigDecimal = new BigDecimal(orderNum);
             BigDecimal bigDecimal2 = bigDecimal.multiply(new BigDecimal(1.0));
-            hcount = bigDecimal2.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue() + "";
+            hcount = bigDecimal2.setScale(3, BigDecimal.ROUND_HALF_UP).toPlainString();
         }
 
         hcount=hcount.substring(0, hcount.length()-1);
@@ -604,6 +605,7 @@ public class AppUtil {
         try {
             retriever.setDataSource(fName);
             type = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            retriever.release();
         }catch (RuntimeException e){
 
         }catch (Exception e){

@@ -42,7 +42,7 @@ public class PermissionHelp {
                     return false;
                 }
             }
-            return true;
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
         }
         return true;
     }
@@ -135,9 +135,9 @@ public class PermissionHelp {
     }
 
     public static boolean justCheckPermission(Activity activity, String per) {
-        // Read-only check that never prompts. WRITE_EXTERNAL_STORAGE and READ_PHONE_STATE on R and
-        // later also need isExternalStorageManager().
-        if (ContextCompat.checkSelfPermission(activity, per) == PackageManager.PERMISSION_GRANTED && ((!Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(per) && !Manifest.permission.READ_PHONE_STATE.equals(per)) || Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager())) {
+        // Read-only check that never prompts. WRITE_EXTERNAL_STORAGE and READ_EXTERNAL_STORAGE on R
+        // and later also need isExternalStorageManager().
+        if (ContextCompat.checkSelfPermission(activity, per) == PackageManager.PERMISSION_GRANTED && ((!Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(per) && !Manifest.permission.READ_EXTERNAL_STORAGE.equals(per)) || Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager())) {
             return true;
         }
         return false;

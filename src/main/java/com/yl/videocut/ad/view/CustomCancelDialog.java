@@ -143,7 +143,9 @@ public class CustomCancelDialog extends Dialog {
                 tvContent.setGravity(Gravity.CENTER);
                 ivLeft.setVisibility(View.GONE);
                 ivRight.setVisibility(View.GONE);
-                listener_clip.callBack(tvContent, ivRight, ivLeft, iv_load, false);
+                if (listener_clip != null) {
+                    listener_clip.callBack(tvContent, ivRight, ivLeft, iv_load, false);
+                }
 
                 iv_load.setVisibility(View.VISIBLE);
                 GlideLoadUtils.loadResource(mContext, mContext.getDrawable(R.mipmap.image_loading), iv_load);
