@@ -52,7 +52,9 @@ public final class TestSupport {
         File f = new File(SAMPLES, name + ".mp4");
         String src = name.equals("b") ? "testsrc2" : "testsrc";
         if (!f.exists()) {
-            if (name.equals("silent")) {
+            if (name.equals("portrait")) {
+                ffmpeg("-i", video("a").getPath(), "-c", "copy", "-metadata:s:v:0", "rotate=90", f.getPath());
+            } else if (name.equals("silent")) {
                 ffmpeg("-f", "lavfi", "-i", src + "=size=160x120:rate=25:duration=2", "-pix_fmt", "yuv420p", f.getPath());
             } else {
                 ffmpeg("-f", "lavfi", "-i", src + "=size=160x120:rate=25:duration=2", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
@@ -146,6 +148,8 @@ public final class TestSupport {
             String[] size = probe(f, "stream=width,height").trim().split(",");
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+            String rotation = probe(f, "stream_side_data=rotation").trim();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, rotation.isEmpty() ? "0" : rotation);
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), MediaFormat.createVideoFormat("video/avc", 160, 120), new byte[0]);
         }
         if (hasAudio) {

@@ -18,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yl.videocut.cut.activity.Activity_Cut_Compress;
 import com.yl.videocut.main.Activity_Main;
+import com.yl.videocut.ad.view.CustomCancelDialog;
+import com.yl.videocut.cut.MyRxFFmpegSubscriber;
 import com.yl.videocut.cut.activity.Activity_Cut_Pts;
 import com.yl.videocut.cut.activity.Activity_Cut_Sizing;
 import com.yl.videocut.cut.activity.Activity_Cut_Time;
 import com.yl.videocut.cut.video.CutView;
 import com.yl.videocut.scanner.activity.Activity_PhotoScan;
 import com.yl.videocut.scanner.adapter.GridListAdapter;
+import com.yl.videocut.utils.PermissionHelp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +81,20 @@ public class VideoToolsTest {
     }
 
     @Test
+    public void storageCountsOnlyWithAllFilesAccess() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        Activity_Main main = home();
+        assertFalse(PermissionHelp.isPermissionGranted(main));
+        assertFalse(PermissionHelp.justCheckPermission(main, Manifest.permission.READ_EXTERNAL_STORAGE));
+        assertTrue(PermissionHelp.justCheckPermission(main, Manifest.permission.READ_PHONE_STATE));
+    }
+
+    @Test
     public void pickerKeepsToItsCountAndStripUnpicks() {
+        FakeMediaProvider.add("video", null, "lost.mp4", 0);
         register("video", video("a"));
         register("video", video("b"));
         register("video", video("silent"));
@@ -151,7 +167,7 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void timeTrimKeepsTheChosenSpanAndRefusesAnEmptyOne() {
+    public void timeTrimKeepsTheChosenSpanUprightAndRefusesAnEmptyOne() {
         register("video", video("a"));
         Activity_PhotoScan scan = openTool(R.id.rl_v3, Activity_PhotoScan.class);
         pick(scan, 0);
@@ -167,6 +183,14 @@ public class VideoToolsTest {
         drag(bar, r + span, y, r + span / 3, y);
         click(trim, R.id.iv_save);
         assertEquals("视频长度不能为0！ ", ShadowToast.getTextOfLatestToast());
+
+        // a phone's portrait clip: landscape frames stored with a quarter-turn flag
+        register("video", video("portrait"));
+        scan = openTool(R.id.rl_v3, Activity_PhotoScan.class);
+        pick(scan, 0);
+        click(scan, R.id.iv_start);
+        assertEquals("裁剪完成，可以在我的作品库查看", save(follow(scan, Activity_Cut_Time.class)));
+        assertTrue(probe(newest(0), "stream=width,height").startsWith("120,160"));
     }
 
     @Test
@@ -235,5 +259,17 @@ public class VideoToolsTest {
         Thread.sleep(1500);
         idle();
         for (File f : works(0)) assertFalse(f.getName(), f.getName().endsWith(".mp4"));
+
+        // a progress dialog built without a job type, and a dialog of the clip type
+        MyRxFFmpegSubscriber untyped = new MyRxFFmpegSubscriber(compress);
+        untyped.onProgress(40, 0);
+        idle();
+        assertEquals("进度 40%", ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
+        untyped.onFinish();
+        idle();
+        click(dialog().findViewById(R.id.iv_to_works));
+        new CustomCancelDialog(compress, "clip", "正在处理", "", null).show();
+        idle();
+        assertEquals(View.VISIBLE, dialog().findViewById(R.id.iv_load).getVisibility());
     }
 }

@@ -28,7 +28,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
     private TextView tvTitle, tvContent;
     private ImageView ivCancel, ivConfirm, ivToWorks;
     private String fileName;
-    private String typeText;//操作名称，如转换、提取
+    private String typeText = "";//操作名称，如转换、提取
 
     public MyRxFFmpegSubscriber(Activity activity) {
         this.mActivity = activity;
@@ -128,17 +128,17 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
         ivToWorks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (type.equals("addvideo") || type.equals("sizing") || type.equals("cut_time") || type.equals("cut_pts") ||
-                        type.equals("cut_compress") || type.equals("photo2video") || type.equals("video_rotation") ||
-                        type.equals("bg_audio") || type.equals("upend_audio") || type.equals("video_mirror") ||
-                        type.equals("choose_photo_watermark")
-                        || type.equals("gain_video")) {
+                if ("addvideo".equals(type) || "sizing".equals(type) || "cut_time".equals(type) || "cut_pts".equals(type) ||
+                        "cut_compress".equals(type) || "photo2video".equals(type) || "video_rotation".equals(type) ||
+                        "bg_audio".equals(type) || "upend_audio".equals(type) || "video_mirror".equals(type) ||
+                        "choose_photo_watermark".equals(type)
+                        || "gain_video".equals(type)) {
                     Intent intent = new Intent(mActivity, Activity_VideoSacn.class);
                     mActivity.startActivity(intent);
-                } else if (type.equals("gain_audio")|| type.equals("add_audio")) {//音频作品
+                } else if ("gain_audio".equals(type)|| "add_audio".equals(type)) {//音频作品
                     Intent intent = new Intent(mActivity, Activity_AudioScan.class);
                     mActivity.startActivity(intent);
-                } else if (type.equals("togif")) {//转gif
+                } else if ("togif".equals(type)) {//转gif
                     Intent intent = new Intent(mActivity, Activity_Photo_Works.class);
                     intent.putExtra("type","cut_photo");
                     mActivity.startActivity(intent);

@@ -79,6 +79,11 @@ public class Activity_Cut_Pts extends BaseActivity {
     private void toPlay() {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(filePath);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         player.setUrl(filePath); //设置视频地址
         StandardVideoController controller = new StandardVideoController(this);

@@ -81,6 +81,7 @@ public class Activity_Cut_Time extends BaseActivity {
         int int_duration = 0;
         try {
             int_duration = mp.getDuration();
+            mp.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,8 +95,12 @@ public class Activity_Cut_Time extends BaseActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path_url);
-            width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            // ffmpeg turns frames stored with a rotation upright, so a quarter turn swaps the sides
+            String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            boolean turned = "90".equals(rotation) || "270".equals(rotation);
+            width = mediaMetadataRetriever.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT : MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            height = mediaMetadataRetriever.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH : MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            mediaMetadataRetriever.release();
             player.setUrl(path_url);
             StandardVideoController controller = new StandardVideoController(this);
             controller.addDefaultControlComponent("标题", false);

@@ -101,6 +101,7 @@ public class Activity_GainVideo extends BaseActivity {
                 Bitmap bm = media.getFrameAtTime(frameTime, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
                 bmlist.add(bm);
             }
+            media.release();
             if (bmlist.size() > 0) {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 7);
                 recyclerView.setLayoutManager(gridLayoutManager);

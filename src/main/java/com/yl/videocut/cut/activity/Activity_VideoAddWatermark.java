@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -199,27 +200,25 @@ public class Activity_VideoAddWatermark extends BaseActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever0 = new MediaMetadataRetriever();
             mediaMetadataRetriever0.setDataSource(bean.get_path());
-            String videoWidth = mediaMetadataRetriever0.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//视频宽
+            // ffmpeg turns frames stored with a rotation upright, so a quarter turn swaps the sides
+            String rotation = mediaMetadataRetriever0.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            boolean turned = "90".equals(rotation) || "270".equals(rotation);
+            String videoWidth = mediaMetadataRetriever0.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT : MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//视频宽
             int width = Integer.parseInt(videoWidth);//将获得的视频宽度转成int类型
-            String videoHeight = mediaMetadataRetriever0.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视频高
+            String videoHeight = mediaMetadataRetriever0.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH : MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视频高
             int height = Integer.parseInt(videoHeight);//将获得的视频高度转成int类型
+            mediaMetadataRetriever0.release();
 
 
             Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
             int width1 = bitmap.getWidth();
             int height1 = bitmap.getHeight();
 
-            // Both sides are divided by 10 with integer division only to form the ratio used
-            // below.
-            int width2 = width1/10;
-            int height2 = height1/10;
-
-
             // 水印宽为视频宽的1/7，高按图片比例缩放
             int widthPx = width / 7;
-            // Example: a 1080 px wide video gives widthPx 154. A 500x300 image gives 50 and 30, so
-            // heightPx = 154 / 50 * 30 = 92.4, truncated to 92.
-            int heightPx = (int) (widthPx * 1.0f / width2 * height2);
+            // Example: a 1080 px wide video gives widthPx 154. A 500x300 image gives
+            // heightPx = 154 / 500 * 300 = 92.4, truncated to 92.
+            int heightPx = (int) (widthPx * 1.0f / width1 * height1);
 
 
             // A millisecond timestamp as the name gives each save its own file.
@@ -249,6 +248,7 @@ public class Activity_VideoAddWatermark extends BaseActivity {
                     .subscribe(new MyRxFFmpegSubscriber(this, "choose_photo_watermark", toPath));
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this, "添加水印失败", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -278,6 +278,7 @@ public class Activity_VideoAddWatermark extends BaseActivity {
                 // OPTION_PREVIOUS_SYNC takes the nearest sync frame at or before each time.
                 bitmapList.add(retriever.getFrameAtTime((duration / 7) * (i + 1) * 1000L, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC));
             }
+            retriever.release();
             if (bitmapList.size() > 0) {
                 // Seven columns keep all thumbnails on one row.
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 7));

@@ -210,7 +210,7 @@ public class Activity_PhotoScan extends BaseActivity {
             public int compare(CheckedPhotoBean arg0, CheckedPhotoBean arg1) {
                 long a_date = Long.parseLong(arg0.get_date());
                 long b_date = Long.parseLong(arg1.get_date());
-                return (int) (a_date - b_date) > 0 ? -1 : 1;
+                return Long.compare(b_date, a_date);
             }
         });
         CheckedPhotoAdapter mAdapter = new CheckedPhotoAdapter(R.layout.item_photo_scan_choose);
@@ -232,7 +232,6 @@ public class Activity_PhotoScan extends BaseActivity {
                                 Activity_PhotoScan.this.adapter.notifyDataSetChanged();
 
                                 mAdapter.remove(position);
-                                mAdapter.notifyItemRemoved(position);
                                 mAdapter.notifyItemRangeChanged(position, adapter.getData().size());
                                 GridListAdapter.check_count_current--;
                             }
@@ -267,34 +266,40 @@ public class Activity_PhotoScan extends BaseActivity {
                 if (cursor == null) {
                     return;
                 }
-                while (cursor.moveToNext()) {
-                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));//图片路径
-                    String photo_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));//图片名称
-                    String s_duration = "";//视频时长
-                    try {
-                        s_duration = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DURATION));//视频时长
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        s_duration = "0";
-                    }
-                    File parentFile = new File(path).getParentFile();
-                    String parentName = parentFile.getName();//获取父目录名称
-                    path_list.add(path);
-                    name_list.add(photo_name);
-                    s_duration_list.add(s_duration);
-                    if (path != null) {
-                        File f = new File(path);
-                        if (f != null && f.exists() && f.isFile()) {
-                            CheckedPhotoBean bean = new CheckedPhotoBean();
-                            bean.set_name(photo_name);
-                            bean.set_path(path);
-                            bean.set_check(false);
-                            checkedBeans.add(bean);
+                try {
+                    while (cursor.moveToNext()) {
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));//图片路径
+                        if (path == null) {
+                            continue;
+                        }
+                        String photo_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));//图片名称
+                        String s_duration = "";//视频时长
+                        try {
+                            s_duration = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DURATION));//视频时长
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            s_duration = "0";
+                        }
+                        File parentFile = new File(path).getParentFile();
+                        String parentName = parentFile.getName();//获取父目录名称
+                        path_list.add(path);
+                        name_list.add(photo_name);
+                        s_duration_list.add(s_duration);
+                        if (path != null) {
+                            File f = new File(path);
+                            if (f != null && f.exists() && f.isFile()) {
+                                CheckedPhotoBean bean = new CheckedPhotoBean();
+                                bean.set_name(photo_name);
+                                bean.set_path(path);
+                                bean.set_check(false);
+                                checkedBeans.add(bean);
+                            }
                         }
                     }
+                    mHandler.sendEmptyMessage(SCAN_OK);
+                } finally {
+                    cursor.close();
                 }
-                mHandler.sendEmptyMessage(SCAN_OK);
-                cursor.close();
             }
         }).start();
     }
@@ -492,8 +497,16 @@ public class Activity_PhotoScan extends BaseActivity {
         String outPath = mPath + "/" + System.currentTimeMillis() + ".mp4";
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(bean_checked.get(0).get_path());
-        int video_width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int video_height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        // ffmpeg turns frames stored with a rotation upright, so a quarter turn swaps the sides
+        String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        boolean turned = "90".equals(rotation) || "270".equals(rotation);
+        int video_width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT : MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        int video_height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH : MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         boolean isHaveAudio = false;
         for (CheckedPhotoBean mUri : bean_checked) {
             MediaExtractor mediaExtractor = new MediaExtractor();
@@ -501,6 +514,8 @@ public class Activity_PhotoScan extends BaseActivity {
                 mediaExtractor.setDataSource((mUri.get_path()));
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaExtractor.release();
+                Toast.makeText(this, "视频无法读取", Toast.LENGTH_SHORT).show();
                 return;
             }
             int audio_track_index = FileUtil.selectAudioTrack(mediaExtractor);

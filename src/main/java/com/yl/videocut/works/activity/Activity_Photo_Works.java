@@ -103,6 +103,7 @@ public class Activity_Photo_Works extends BaseActivity {
             mainGrid.setAdapter(adapter);
         }else {
             llNoData.setVisibility(View.VISIBLE);
+            mainGrid.setAdapter(null);
         }
 
         mProgressDialog.dismiss();

@@ -203,7 +203,6 @@ public class Activity_VideoSacn extends BaseActivity {
                 FileUtil.deleteFolderFile(Activity_VideoSacn.this,mAdapter.getData().get(i_position), true);
                 try {
                     mAdapter.remove(i_position);
-                    mAdapter.notifyItemRemoved(i_position);
                     mAdapter.notifyItemRangeChanged(i_position, mAdapter.getData().size());
                     if (beans.size() <= 0) {
                         llNoData.setVisibility(View.VISIBLE);
