@@ -52,10 +52,15 @@ public class VideoToolsTest {
     @Test
     public void storageFlowAsksAllFilesAccessThenTheRuntimePermission() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
         Activity_Main main = home();
+        // storage granted at run time still needs all-files access; the phone state doesn't
+        assertFalse(PermissionHelp.isPermissionGranted(main));
+        assertFalse(PermissionHelp.justCheckPermission(main, Manifest.permission.READ_EXTERNAL_STORAGE));
+        assertTrue(PermissionHelp.justCheckPermission(main, Manifest.permission.READ_PHONE_STATE));
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main, R.id.rl_v2);
         click(dialog().findViewById(R.id.iv_confirm));
         Intent settings = shadowOf(main).getNextStartedActivity();
@@ -78,18 +83,6 @@ public class VideoToolsTest {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
         assertEquals("sizing", follow(main, Activity_PhotoScan.class).getIntent().getStringExtra("type"));
-    }
-
-    @Test
-    public void storageCountsOnlyWithAllFilesAccess() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        Activity_Main main = home();
-        assertFalse(PermissionHelp.isPermissionGranted(main));
-        assertFalse(PermissionHelp.justCheckPermission(main, Manifest.permission.READ_EXTERNAL_STORAGE));
-        assertTrue(PermissionHelp.justCheckPermission(main, Manifest.permission.READ_PHONE_STATE));
     }
 
     @Test
