@@ -578,7 +578,7 @@ public class AppUtil {
      */
     public static void share(Context context, File pdfFile) {
         Uri shareUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", pdfFile);
         } else {
             shareUri = Uri.fromFile(pdfFile);

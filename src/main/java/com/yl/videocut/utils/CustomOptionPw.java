@@ -1,6 +1,7 @@
 package com.yl.videocut.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -45,7 +46,7 @@ public class CustomOptionPw extends PopupWindow {
         setFocusable(true);
         setOutsideTouchable(true);    // 设置后当点击外面的时候关闭popupWindow ， 此处被覆盖
         setTouchable(true);           // 可触摸
-        setBackgroundDrawable(new ColorDrawable(0x0000));  // 设置背景透明
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  // 设置背景透明
         setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

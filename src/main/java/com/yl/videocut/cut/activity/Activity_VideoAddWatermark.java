@@ -178,9 +178,8 @@ public class Activity_VideoAddWatermark extends BaseActivity {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getData() != null){
-                // -1 is Activity.RESULT_OK. Only the first picked image becomes the watermark, and
-                // picking again replaces it.
-                if (result.getResultCode() == -1){
+                // Only the first picked image becomes the watermark, and picking again replaces it.
+                if (result.getResultCode() == RESULT_OK){
 
                     List<CheckedPhotoBean> bean = (List<CheckedPhotoBean>) result.getData().getSerializableExtra("bean");
                     photoPath = bean.get(0).get_path();

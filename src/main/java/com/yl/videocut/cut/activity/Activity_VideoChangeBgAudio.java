@@ -292,10 +292,10 @@ public class Activity_VideoChangeBgAudio extends BaseActivity {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getData() != null){
-                if (result.getResultCode() == -1){
+                if (result.getResultCode() == RESULT_OK){
 
-                    // -1 is RESULT_OK. The picker returns one AudioBean, and a new pick replaces
-                    // toPath and reloads the preview.
+                    // The picker returns one AudioBean, and a new pick replaces toPath and reloads
+                    // the preview.
                     AudioBean bean = (AudioBean) result.getData().getSerializableExtra("bean");
                     toPath = bean.getPath();
                     LogK.e("toPath2="+toPath);
