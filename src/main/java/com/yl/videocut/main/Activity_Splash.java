@@ -131,9 +131,9 @@ public class Activity_Splash extends Activity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         View view = View.inflate(this, R.layout.dialog_activity_sercurity, null);
-        TextView tv_sercurity = (TextView) view.findViewById(R.id.tv_sercurity);
-        ImageView iv_agree = (ImageView) view.findViewById(R.id.iv_agree);
-        ImageView iv_disagree = (ImageView) view.findViewById(R.id.iv_disagree);
+        TextView tv_sercurity = view.findViewById(R.id.tv_sercurity);
+        ImageView iv_agree = view.findViewById(R.id.iv_agree);
+        ImageView iv_disagree = view.findViewById(R.id.iv_disagree);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(tv_sercurity.getText());
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FF60BAFF")), 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -72,7 +72,7 @@ public class UserInfo {
                     marketValue = Constant.CHANNEL;
                 }
                 String Url = UrlCenter.advertising + "?appId=" + Constant.APPID + "&marketKey="+marketValue+"&adPlatformKey=CSJ"
-                        + "&version=" + AppUtil.getAppVersionName(MyApplication.getContext()) + "-" + AppUtil.getAppVersionCode((MyApplication.getContext()));
+                        + "&version=" + AppUtil.getAppVersionName(MyApplication.getContext()) + "-" + AppUtil.getAppVersionCode(MyApplication.getContext());
                 Request request = new Request.Builder()
                         .url(Url)
                         .post(new FormBody.Builder().build())

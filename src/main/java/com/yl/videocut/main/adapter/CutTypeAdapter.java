@@ -27,9 +27,9 @@ public class CutTypeAdapter extends BaseQuickAdapter<CutTypeEntity, BaseViewHold
             @Override
             public void onMeasureSize(int width, int height) {
                 // keep the item square: height follows the measured width
-                RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams)((CustomImageView)iv).getLayoutParams();
-                ((CustomImageView)iv).getLayoutParams().height = width;
-                ((CustomImageView)iv).setLayoutParams(layoutParams);
+                RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams)iv.getLayoutParams();
+                iv.getLayoutParams().height = width;
+                iv.setLayoutParams(layoutParams);
             }
         });
         if ("cut".equals(item.getType())) {

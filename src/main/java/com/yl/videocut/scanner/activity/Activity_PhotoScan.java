@@ -224,9 +224,9 @@ public class Activity_PhotoScan extends BaseActivity {
                     case R.id.iv_close:
                         try {
                             if (GridListAdapter.check_count_current > 0) {
-                                CheckedPhotoBean bean = (CheckedPhotoBean) mAdapter.getData().get(position);
+                                CheckedPhotoBean bean = mAdapter.getData().get(position);
                                 int index = checkedBeans.indexOf(bean);
-                                CheckedPhotoBean bean1 = (CheckedPhotoBean) mAdapter.getData().get(position);
+                                CheckedPhotoBean bean1 = mAdapter.getData().get(position);
                                 bean1.set_check(false);
                                 checkedBeans.set(index, bean1);
                                 Activity_PhotoScan.this.adapter.notifyDataSetChanged();
@@ -511,7 +511,7 @@ public class Activity_PhotoScan extends BaseActivity {
         for (CheckedPhotoBean mUri : bean_checked) {
             MediaExtractor mediaExtractor = new MediaExtractor();
             try {
-                mediaExtractor.setDataSource((mUri.get_path()));
+                mediaExtractor.setDataSource(mUri.get_path());
             } catch (IOException e) {
                 e.printStackTrace();
                 mediaExtractor.release();

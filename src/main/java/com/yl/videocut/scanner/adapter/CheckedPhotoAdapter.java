@@ -17,7 +17,7 @@ public class CheckedPhotoAdapter extends BaseQuickAdapter <CheckedPhotoBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CheckedPhotoBean item) {
-        ImageView imageView = (ImageView)helper.getView(R.id.iv_photo_checked);
+        ImageView imageView = helper.getView(R.id.iv_photo_checked);
         GlideLoadUtils.loadResource(MyApplication.getContext(),item.get_path(),imageView);
         helper.addOnClickListener(R.id.iv_close);
     }

@@ -87,9 +87,9 @@ public class GridListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.item_photo_scan_mult, null);
 
-            holder.mImageView = (CustomImageView) convertView.findViewById(R.id.iv_photo);
-            holder.mTextView = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.mPhotoCheck = (ImageView) convertView.findViewById(R.id.iv_photo_scan_check);
+            holder.mImageView = convertView.findViewById(R.id.iv_photo);
+            holder.mTextView = convertView.findViewById(R.id.tv_time);
+            holder.mPhotoCheck = convertView.findViewById(R.id.iv_photo_scan_check);
 
             //计算ImageView的宽和高，并赋值给Point对象
             holder.mImageView.setOnMeasureListener(new CustomImageView.OnMeasureListener() {
