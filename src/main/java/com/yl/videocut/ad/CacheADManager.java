@@ -23,7 +23,7 @@ public class CacheADManager {
     private static int contentID = -1;
 
     public static GMNativeADBean requestHaveAD(String type, String mAdUnitId) {
-        long c = System.currentTimeMillis();
+        long saveTime = System.currentTimeMillis();
         GMNativeADBean bean = null;
         switch (type) {
             case "feed":
@@ -35,14 +35,14 @@ public class CacheADManager {
                         } catch (Exception e) {
                             e.printStackTrace();
 
-                            addAd(c, mAdUnitId);
+                            addAd(saveTime, mAdUnitId);
                         }
 
                     } else {
-                        addAd(c, mAdUnitId);
+                        addAd(saveTime, mAdUnitId);
                     }
                 } else {
-                    addAd(c, mAdUnitId);
+                    addAd(saveTime, mAdUnitId);
                 }
                 break;
             default:
@@ -51,20 +51,20 @@ public class CacheADManager {
         return bean;
     }
 
-    private static void addAd(long c, String mAdUnitId) {
+    private static void addAd(long saveTime, String mAdUnitId) {
         GMNativeADBean gmNativeADBean = new GMNativeADBean();
         gmNativeADBean.setGMNativeADID(mAdUnitId);
-        gmNativeADBean.setSaveTime(c);
+        gmNativeADBean.setSaveTime(saveTime);
         gmNativeADBean.setAdUsed(true);
         mGMNativeADBean.add(gmNativeADBean);
     }
 
 
-    private static void addAd(String mAdUnitId, long c, TTFeedAd ad) {
+    private static void addAd(String mAdUnitId, long saveTime, TTFeedAd ad) {
         GMNativeADBean gmNativeADBean = new GMNativeADBean();
         gmNativeADBean.setGMNativeADID(mAdUnitId);
         gmNativeADBean.setmGMNativeAD(ad);
-        gmNativeADBean.setSaveTime(c);
+        gmNativeADBean.setSaveTime(saveTime);
         mGMNativeADBean.add(gmNativeADBean);
     }
 
@@ -107,8 +107,8 @@ public class CacheADManager {
                     gmNativeADBean.setGMNativeADID(mAdUnitId);
                     mGMNativeADBean.set(contentID, gmNativeADBean);
                 } else {
-                    long c = System.currentTimeMillis();
-                    addAd(mAdUnitId, c, mTTFeedAd);
+                    long saveTime = System.currentTimeMillis();
+                    addAd(mAdUnitId, saveTime, mTTFeedAd);
                 }
 
                 break;

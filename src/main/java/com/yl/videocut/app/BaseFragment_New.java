@@ -119,16 +119,16 @@ public abstract class BaseFragment_New extends Fragment {
         @Override
         public void onActivityResult(Map<String, Boolean> result) {
             try {
-                boolean b2 =true;
+                boolean allGranted =true;
                 for (int i = 0; i < per.length;i ++) {
-                    Boolean b1= result.get(per[i]);
-                    if (!Boolean.TRUE.equals(b1)){
-                        LogK.e("b1="+false);
-                        b2 = false;
+                    Boolean granted= result.get(per[i]);
+                    if (!Boolean.TRUE.equals(granted)){
+                        LogK.e("granted="+false);
+                        allGranted = false;
                     }
                 }
-                LogK.e("b2="+b2);
-                if (b2) {
+                LogK.e("allGranted="+allGranted);
+                if (allGranted) {
                     onPermissionsResult(requestCode);
                 } else {
                     new PermissionDialog(getActivity(), "reject_authorization", "权限申请结果", "您拒绝了权限申请，无法使用此功能，您可以点击'前往设置'打开权限").show();

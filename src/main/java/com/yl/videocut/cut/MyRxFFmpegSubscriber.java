@@ -225,13 +225,13 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
     /**
      * 根据结果更新进度对话框（0 完成，1 取消，2 出错）
      */
-    public void cancelProgressDialog(final int onProgress) {
+    public void cancelProgressDialog(final int state) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LogK.e("onProgress=" + onProgress);
+                LogK.e("state=" + state);
                 try {
-                    if (0 == onProgress) {
+                    if (0 == state) {
                         tvContent.setText(typeText + "完成，可以在我的作品库查看");
                         LogK.e("完成，可以在我的作品库查看");
                         ivCancel.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
                         if (!TextUtils.isEmpty(fileName) && (fileName.endsWith(".mp3") || fileName.endsWith(".mp4"))) {
                             FileUtil.sendBroadcastFileMp3(mActivity, new File(fileName));
                         }
-                    } else if (1 == onProgress) {
+                    } else if (1 == state) {
                         RxFFmpegInvoke.getInstance().exit();
                         tvContent.setText(typeText + "取消");
                         if (!TextUtils.isEmpty(fileName)) {
@@ -253,7 +253,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
                             dialog.cancel();
                             Toast.makeText(mActivity, typeText + "已取消", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (2 == onProgress) {
+                    } else if (2 == state) {
                         RxFFmpegInvoke.getInstance().exit();
                         tvContent.setText(typeText + "出错");
                         if (!TextUtils.isEmpty(fileName)) {

@@ -260,19 +260,19 @@ public class AppUtil {
 
 
     //hStr=价格乘 direct=总额或者折扣     point=保留小数点尾位数   first=先乘后取整
-    public static String ride(String hStr, double number) {
-        return ride(hStr, number, true);
+    public static String multiply(String hStr, double number) {
+        return multiply(hStr, number, true);
     }
-    public static String ride(String hStr, double number, boolean direct) {
-        return ride(hStr, number, direct, 2, false);
+    public static String multiply(String hStr, double number, boolean direct) {
+        return multiply(hStr, number, direct, 2, false);
     }
-    public static String ride(String hStr, double number, int point) {
-        return ride(hStr, number, false, point, false);
+    public static String multiply(String hStr, double number, int point) {
+        return multiply(hStr, number, false, point, false);
     }
-    public static String ride(String hStr, double number, int point, boolean first) {
-        return ride(hStr, number, false, point, first);
+    public static String multiply(String hStr, double number, int point, boolean first) {
+        return multiply(hStr, number, false, point, first);
     }
-    public static String ride(String hStr, double number, boolean direct, int point, boolean first){
+    public static String multiply(String hStr, double number, boolean direct, int point, boolean first){
         String money = "0";
         if(isNumberOrDot(hStr)&&(new BigDecimal(hStr).doubleValue()>0)) {
             BigDecimal bigDecimal = new BigDecimal(hStr).multiply(new BigDecimal(number));
@@ -314,80 +314,80 @@ public class AppUtil {
      * @param temperature 待换算的温度
      * @return 保留两位小数的结果
      */
-    public static String te(String types, String temperature) {
-        double money = 0;
+    public static String convertTemperature(String types, String temperature) {
+        double result = 0;
         switch (types) {
 
             case "l_k":
-                money = Double.parseDouble(temperature) / 1.8f;
+                result = Double.parseDouble(temperature) / 1.8f;
                 break;
             case "l_h":
-                money = Double.parseDouble(temperature) - 459.67;
+                result = Double.parseDouble(temperature) - 459.67;
                 break;
             case "l_s":
-                money = (Double.parseDouble(temperature) - 32f - 459.67) / 1.8f;
+                result = (Double.parseDouble(temperature) - 32f - 459.67) / 1.8f;
                 break;
             case "k_l":
-                money = Double.parseDouble(temperature) * 1.8f;
+                result = Double.parseDouble(temperature) * 1.8f;
                 break;
             case "k_h":
-                money = Double.parseDouble(temperature) * 1.8f - 459.67;
+                result = Double.parseDouble(temperature) * 1.8f - 459.67;
                 break;
             case "k_s":
-                money = Double.parseDouble(temperature) - 273.15;
+                result = Double.parseDouble(temperature) - 273.15;
                 break;
 
             case "h_l":
-                money = Double.parseDouble(temperature) + 459.67;
+                result = Double.parseDouble(temperature) + 459.67;
                 break;
             case "h_k":
-                money = (Double.parseDouble(temperature) + 459.67) / 1.8;
+                result = (Double.parseDouble(temperature) + 459.67) / 1.8;
                 break;
             case "h_s":
-                money = (Double.parseDouble(temperature) - 32f) / 1.8;
+                result = (Double.parseDouble(temperature) - 32f) / 1.8;
                 break;
 
             case "s_l":
-                money = Double.parseDouble(temperature) * 1.8f + 32f + 459.67;
+                result = Double.parseDouble(temperature) * 1.8f + 32f + 459.67;
                 break;
             case "s_k":
-                money = Double.parseDouble(temperature) + 273.15;
+                result = Double.parseDouble(temperature) + 273.15;
                 break;
             case "s_h":
-                money = Double.parseDouble(temperature) * 1.8f + 32f;
+                result = Double.parseDouble(temperature) * 1.8f + 32f;
                 break;
 
             case "lie_k":
-                money = Double.parseDouble(temperature)*1.25f + 273.15;
+                result = Double.parseDouble(temperature)*1.25f + 273.15;
                 break;
             case "lie_l":
-                money = Double.parseDouble(temperature) * 2.25f + 32f + 459.67;
+                result = Double.parseDouble(temperature) * 2.25f + 32f + 459.67;
                 break;
             case "lie_h":
-                money = Double.parseDouble(temperature) * 2.25f+32f;
+                result = Double.parseDouble(temperature) * 2.25f+32f;
                 break;
 
             case "lie_s":
-                money = 1.25f*Double.parseDouble(temperature);
+                result = 1.25f*Double.parseDouble(temperature);
                 break;
             case "h_lie":
-                money = (Double.parseDouble(temperature) - 32f) / 2.25f;
+                result = (Double.parseDouble(temperature) - 32f) / 2.25f;
                 break;
             case "l_lie":
-                money =  ((Double.parseDouble(temperature) - 32f) - 459.67 )/2.25f;
+                result =  ((Double.parseDouble(temperature) - 32f) - 459.67 )/2.25f;
                 break;
             case "k_lie":
-                money =  (0.8f*(Double.parseDouble(temperature) - 273.15));
+                result =  (0.8f*(Double.parseDouble(temperature) - 273.15));
                 break;
             case "s_lie":
-                money =  0.8f*Double.parseDouble(temperature);
+                result =  0.8f*Double.parseDouble(temperature);
                 break;
 
             default:
                 break;
         }
 
-        return new BigDecimal(String.valueOf(money)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + " ";
+        return new BigDecimal(String.valueOf(result)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + " ";
 
     }
 

@@ -50,7 +50,7 @@ public class UserInfo {
                     @Override
                     public void onResponse(Call call, Response response) {
                         LogK.e("CCG");
-                        regexDate(response, listener);
+                        regexData(response, listener);
                     }
                 });
             }
@@ -86,7 +86,7 @@ public class UserInfo {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        regexDate(response, listener);
+                        regexData(response, listener);
                     }
                 });
             }
@@ -97,15 +97,15 @@ public class UserInfo {
      * 问题反馈
      *
      * @param problem   问题描述
-     * @param isContact 联系方式
+     * @param contact 联系方式
      */
-    public void toProblem(String problem, String isContact, Success listener) {
+    public void toProblem(String problem, String contact, Success listener) {
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 MyApplication myApplication = MyApplication.getInstances();
-                String Url = UrlCenter.problem+"?appId="+Constant.APPID+ "&feedbackContent=" + Uri.encode(problem) + "&contact=" + Uri.encode(isContact)
+                String Url = UrlCenter.problem+"?appId="+Constant.APPID+ "&feedbackContent=" + Uri.encode(problem) + "&contact=" + Uri.encode(contact)
                         +"&packageName="+ AppUtil.getPackageName(myApplication)
                         +"&version="+AppUtil.getAppVersionName(myApplication)+"&market="+Constant.CHANNEL+
                         "&appName="+myApplication.getResources().getString(R.string.app_name);
@@ -118,14 +118,14 @@ public class UserInfo {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        regexDate(response, listener);
+                        regexData(response, listener);
                     }
                 });
             }
         }.start();
     }
 
-    private void regexDate(Response response, Success success) {
+    private void regexData(Response response, Success listener) {
 
         try {
             String json = response.body().string();
@@ -147,18 +147,18 @@ public class UserInfo {
                 switch (code) {
                     case "200":
                     case "0":
-                        success.Success(json, msg);
+                        listener.Success(json, msg);
                         break;
                     default:
-                        success.fail(Integer.parseInt(code), msg);
+                        listener.fail(Integer.parseInt(code), msg);
                         break;
                 }
             } else {
-                success.fail(Constant.FAIL_AND_AGAIN, msg);
+                listener.fail(Constant.FAIL_AND_AGAIN, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            success.fail(Constant.FAIL_AND_AGAIN, Constant.FAIL_AND_AGAIN + "");
+            listener.fail(Constant.FAIL_AND_AGAIN, Constant.FAIL_AND_AGAIN + "");
         }
     }
 

@@ -67,9 +67,9 @@ public class ADUtils {
     private void getPlatform() {
         new UserInfo().getAdPlatform("", new UserInfo.Success() {
             @Override
-            public void Success(String success, String result) {
+            public void Success(String json, String result) {
                 try {
-                    BeanAdPlatform bean = new Gson().fromJson(success, BeanAdPlatform.class);
+                    BeanAdPlatform bean = new Gson().fromJson(json, BeanAdPlatform.class);
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         for (int i = 0; i < bean.getData().size(); i++) {
                             if (!TextUtils.isEmpty(bean.getData().get(i).getName()) && !TextUtils.isEmpty(bean.getData().get(i).getId()) &&
@@ -96,9 +96,9 @@ public class ADUtils {
     private void getAD_CSJ(String plateNum) {
         new UserInfo().getAdvertising(plateNum, new UserInfo.Success() {
             @Override
-            public void Success(String success, String result) {
+            public void Success(String json, String result) {
                 try {
-                    BeanAd bean = new Gson().fromJson(success, BeanAd.class);
+                    BeanAd bean = new Gson().fromJson(json, BeanAd.class);
                     if (bean.getCode() == 0 && bean.getData() != null && bean.getData().getPosStatus() != null && bean.getData().getPosStatus().size() > 0) {
                         List<BeanAd.Data.PosStatus> list = bean.getData().getPosStatus();
                         for (int i = 0; i < list.size(); i++) {

@@ -507,11 +507,11 @@ public class Activity_PhotoScan extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        boolean isHaveAudio = false;
-        for (CheckedPhotoBean mUri : bean_checked) {
+        boolean isMissingAudio = false;
+        for (CheckedPhotoBean checkedBean : bean_checked) {
             MediaExtractor mediaExtractor = new MediaExtractor();
             try {
-                mediaExtractor.setDataSource(mUri.get_path());
+                mediaExtractor.setDataSource(checkedBean.get_path());
             } catch (IOException e) {
                 e.printStackTrace();
                 mediaExtractor.release();
@@ -521,15 +521,15 @@ public class Activity_PhotoScan extends BaseActivity {
             int audio_track_index = FileUtil.selectAudioTrack(mediaExtractor);
             if (audio_track_index == -1) {
                 mediaExtractor.release();
-                isHaveAudio = true;
+                isMissingAudio = true;
                 break;
             }
             mediaExtractor.release();
         }
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
 
-        for (CheckedPhotoBean mUri : bean_checked) {
-            cmdlist.append("-i").append(mUri.get_path());
+        for (CheckedPhotoBean checkedBean : bean_checked) {
+            cmdlist.append("-i").append(checkedBean.get_path());
         }
         cmdlist.append("-filter_complex");
         StringBuilder mSB = new StringBuilder();
@@ -540,7 +540,7 @@ public class Activity_PhotoScan extends BaseActivity {
             mSB.append("[outv" + j + "]");
         }
         mSB.append("concat=n=").append(bean_checked.size()).append(":v=1:a=0[outv]");
-        if (!isHaveAudio) {
+        if (!isMissingAudio) {
             mSB.append(";");
             for (int k = 0; k < bean_checked.size(); k++) {
                 mSB.append("[").append(k).append(":a").append("]");
@@ -551,7 +551,7 @@ public class Activity_PhotoScan extends BaseActivity {
             cmdlist.append(mSB.toString());
         }
         cmdlist.append("-map").append("[outv]");
-        if (!isHaveAudio) {
+        if (!isMissingAudio) {
             cmdlist.append("-map").append("[outa]");
         }
         cmdlist.append("-preset").append("superfast").append(outPath);
@@ -564,16 +564,16 @@ public class Activity_PhotoScan extends BaseActivity {
     private boolean regexVideoType() {
         boolean flag = true;
         try {
-            MediaMetadataRetriever ddd = new MediaMetadataRetriever();
-            ddd.setDataSource(bean_checked.get(0).get_path());
-            int aWidth = Integer.parseInt(ddd.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            int aHeight = Integer.parseInt(ddd.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            MediaMetadataRetriever firstRetriever = new MediaMetadataRetriever();
+            firstRetriever.setDataSource(bean_checked.get(0).get_path());
+            int aWidth = Integer.parseInt(firstRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int aHeight = Integer.parseInt(firstRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             for (int i = 0; i < bean_checked.size(); i++) {
                 if (i > 0) {
-                    MediaMetadataRetriever v = new MediaMetadataRetriever();
-                    v.setDataSource(bean_checked.get(i).get_path());
-                    int aw = Integer.parseInt(v.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int ah = Integer.parseInt(v.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(bean_checked.get(i).get_path());
+                    int aw = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int ah = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     if (aWidth != aw || aHeight != ah) {
                         return false;
                     }
