@@ -248,8 +248,7 @@ public class AppUtil {
                 if (!pausedField.getBoolean(activityRecord)) {
                     Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField.get(activityRecord);
-                    return activity;
+                    return (Activity) activityField.get(activityRecord);
                 }
             }
         } catch (Exception e) {
@@ -479,9 +478,8 @@ public class AppUtil {
                         //判断是否有小数点
                         if (inputText.contains(".")) {
                             //只保存两位小数的处理
-                            String everyText = inputText;
-                            int des = everyText.indexOf(".");
-                            String calculateEveryNumber = everyText.substring(des);//截取小数点后输入的
+                            int des = inputText.indexOf(".");
+                            String calculateEveryNumber = inputText.substring(des);//截取小数点后输入的
                             if (calculateEveryNumber.length() > 3) {
                                 String strEveryInput = inputText.substring(0, inputText.indexOf("."));//小数点前输入的
                                 //只保存两位小数
@@ -499,8 +497,7 @@ public class AppUtil {
         String content = "1";
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            content = versionName ;
+            content = packageInfo.versionName;
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -511,8 +508,7 @@ public class AppUtil {
         String content = "1";
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            int versionCode = packageInfo.versionCode;
-            content = versionCode + "";
+            content = packageInfo.versionCode + "";
         } catch (Throwable e) {
             e.printStackTrace();
         }

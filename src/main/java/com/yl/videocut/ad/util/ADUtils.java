@@ -55,8 +55,7 @@ public class ADUtils {
                 default:
                     isSwitch = true;
             }
-            boolean isAD = Constant.ADVERTISING_CSJ && !Constant.FORCE_AD && isSwitch;
-            return isAD;
+            return Constant.ADVERTISING_CSJ && !Constant.FORCE_AD && isSwitch;
         } else {
             getPlatform();
         }
