@@ -29,11 +29,11 @@ public class CustomOptionPw extends PopupWindow {
     @BindView(R.id.rl4)
     RelativeLayout rl4;
 
-    public CustomOptionPw(Context content , String type,Success listener) {
-        super(content);
-        mContext = content;
+    public CustomOptionPw(Context context, String type,Success listener) {
+        super(context);
+        mContext = context;
         this.listener = listener;
-        View rootView = LayoutInflater.from(content).inflate(R.layout.custom_option_pw, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.custom_option_pw, null);
         setContentView(rootView);
         ButterKnife.bind(this, rootView);
         if ("audio".equals(type)){

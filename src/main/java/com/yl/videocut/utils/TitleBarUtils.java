@@ -8,8 +8,8 @@ import com.yl.videocut.R;
 
 public class TitleBarUtils {
     //状态栏相关
-    public static void hideTitle(boolean snpickal, Context mContext) {
-        if (snpickal) {
+    public static void hideTitle(boolean hide, Context mContext) {
+        if (hide) {
             hideTitleBar(mContext);
         } else {
             initTitleBar(mContext);
@@ -17,8 +17,8 @@ public class TitleBarUtils {
     }
 
     //状态栏相关
-    public static void hideTitle(boolean snpickal, Context mContext, int color) {
-        if (snpickal) {
+    public static void hideTitle(boolean hide, Context mContext, int color) {
+        if (hide) {
             hideTitleBar(mContext);
         } else {
             // color is a colour resource id, like the R.color.white passed by the one-argument
@@ -28,8 +28,8 @@ public class TitleBarUtils {
     }
 
     //状态栏相关
-    public static void hideTitle(boolean snpickal, Context mContext, int color,float graySize) {
-        if (snpickal) {
+    public static void hideTitle(boolean hide, Context mContext, int color,float graySize) {
+        if (hide) {
             hideTitleBar(mContext);
         } else {
             initTitleBar(mContext, color,graySize);
