@@ -549,6 +549,15 @@ public class AppUtil {
     }
 
     /**
+     * ffmpeg turns frames stored with a rotation upright, so a quarter turn (90 or 270) swaps the
+     * sides it writes.
+     */
+    public static boolean isQuarterTurned(MediaMetadataRetriever retriever) {
+        String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        return "90".equals(rotation) || "270".equals(rotation);
+    }
+
+    /**
      * 把视频时长格式化为 时:分:秒 或 分:秒，type为"hm"时先把毫秒换算成秒
      */
     public static String stringForTime(String mVideoPath, String type) {

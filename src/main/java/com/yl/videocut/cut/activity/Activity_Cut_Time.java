@@ -20,6 +20,7 @@ import com.yl.videocut.R;
 import com.yl.videocut.ad.view.CustomCancelDialog;
 import com.yl.videocut.app.BaseActivity;
 import com.yl.videocut.cut.MyRxFFmpegSubscriber;
+import com.yl.videocut.utils.AppUtil;
 import com.yl.videocut.utils.FileUtil;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
@@ -95,9 +96,7 @@ public class Activity_Cut_Time extends BaseActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(path_url);
-            // ffmpeg turns frames stored with a rotation upright, so a quarter turn swaps the sides
-            String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            boolean turned = "90".equals(rotation) || "270".equals(rotation);
+            boolean turned = AppUtil.isQuarterTurned(mediaMetadataRetriever);
             width = mediaMetadataRetriever.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT : MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             height = mediaMetadataRetriever.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH : MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             mediaMetadataRetriever.release();

@@ -31,6 +31,7 @@ import com.yl.videocut.cut.RxFFmpegPlayerControllerImplement;
 import com.yl.videocut.main.adapter.ThumbnailAdapter;
 import com.yl.videocut.scanner.activity.Activity_PhotoScan;
 import com.yl.videocut.scanner.bean.CheckedPhotoBean;
+import com.yl.videocut.utils.AppUtil;
 import com.yl.videocut.utils.FileUtil;
 import com.yl.videocut.utils.LogK;
 
@@ -199,9 +200,7 @@ public class Activity_VideoAddWatermark extends BaseActivity {
 
             MediaMetadataRetriever mediaMetadataRetriever0 = new MediaMetadataRetriever();
             mediaMetadataRetriever0.setDataSource(bean.get_path());
-            // ffmpeg turns frames stored with a rotation upright, so a quarter turn swaps the sides
-            String rotation = mediaMetadataRetriever0.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-            boolean turned = "90".equals(rotation) || "270".equals(rotation);
+            boolean turned = AppUtil.isQuarterTurned(mediaMetadataRetriever0);
             String videoWidth = mediaMetadataRetriever0.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT : MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//视频宽
             int width = Integer.parseInt(videoWidth);//将获得的视频宽度转成int类型
             String videoHeight = mediaMetadataRetriever0.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH : MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视频高

@@ -49,6 +49,7 @@ import com.yl.videocut.cut.activity.Activity_VideoUpend;
 import com.yl.videocut.scanner.adapter.CheckedPhotoAdapter;
 import com.yl.videocut.scanner.adapter.GridListAdapter;
 import com.yl.videocut.scanner.bean.CheckedPhotoBean;
+import com.yl.videocut.utils.AppUtil;
 import com.yl.videocut.utils.FileUtil;
 import com.yl.videocut.utils.RecyclerViewHelper;
 
@@ -497,9 +498,7 @@ public class Activity_PhotoScan extends BaseActivity {
         String outPath = mPath + "/" + System.currentTimeMillis() + ".mp4";
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(bean_checked.get(0).get_path());
-        // ffmpeg turns frames stored with a rotation upright, so a quarter turn swaps the sides
-        String rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-        boolean turned = "90".equals(rotation) || "270".equals(rotation);
+        boolean turned = AppUtil.isQuarterTurned(mediaMetadataRetriever);
         int video_width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT : MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int video_height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(turned ? MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH : MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         try {
