@@ -286,15 +286,13 @@ public class Activity_PhotoScan extends BaseActivity {
                         path_list.add(path);
                         name_list.add(photo_name);
                         s_duration_list.add(s_duration);
-                        if (path != null) {
-                            File f = new File(path);
-                            if (f != null && f.exists() && f.isFile()) {
-                                CheckedPhotoBean bean = new CheckedPhotoBean();
-                                bean.set_name(photo_name);
-                                bean.set_path(path);
-                                bean.set_check(false);
-                                checkedBeans.add(bean);
-                            }
+                        File f = new File(path);
+                        if (f != null && f.exists() && f.isFile()) {
+                            CheckedPhotoBean bean = new CheckedPhotoBean();
+                            bean.set_name(photo_name);
+                            bean.set_path(path);
+                            bean.set_check(false);
+                            checkedBeans.add(bean);
                         }
                     }
                     mHandler.sendEmptyMessage(SCAN_OK);
